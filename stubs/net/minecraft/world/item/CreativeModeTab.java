@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's creative tab, its own builder here.
+package net.minecraft.world.item;
+
+import java.util.function.*;
+import net.minecraft.network.chat.Component;
+
+public class CreativeModeTab {
+    public Component title;
+    public Supplier<ItemStack> icon;
+    public BiConsumer<Object, Consumer<Item>> displayItems;
+
+    public static CreativeModeTab builder() { return new CreativeModeTab(); }
+
+    public CreativeModeTab title(Component title) { this.title = title; return this; }
+
+    public CreativeModeTab withTabsBefore(Object... tabs) { return this; }
+
+    public CreativeModeTab icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+
+    public CreativeModeTab displayItems(BiConsumer<Object, Consumer<Item>> displayItems) { this.displayItems = displayItems; return this; }
+
+    public CreativeModeTab build() { return this; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for NeoForge's packet sender.
+package net.neoforged.neoforge.network;
+
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public class PacketDistributor {
+    public static Player serverPlayer;
+
+    public static void sendToServer(CustomPacketPayload payload) { PayloadRegistrar.TO_SERVER.get(payload.type()).accept(payload); }
+}

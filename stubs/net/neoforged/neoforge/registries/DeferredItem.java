@@ -1,0 +1,6 @@
+// Stand-in for NeoForge's deferred item holder.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.world.item.Item;
+
+public interface DeferredItem<T extends Item> extends DeferredHolder<Item, T> {}
