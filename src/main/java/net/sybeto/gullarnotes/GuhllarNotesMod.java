@@ -38,6 +38,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.client.event.ScreenEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -77,7 +78,9 @@ public class GuhllarNotesMod {
         .build());
 
     public GuhllarNotesMod(IEventBus modEventBus, ModContainer modContainer) {
-        List<Integer> denoms = List.of(1, 64, 4096);
+        // Startup configs are read at once.
+        modContainer.registerConfig(ModConfig.Type.STARTUP, Config.SPEC);
+        List<? extends Integer> denoms = Config.DENOMINATIONS.get();
         // Filled here in the constructor because the creative tab's icon and item list read
         // MOD_ITEMS later, when the tab supplier runs.
         MOD_ITEMS = new ArrayList<>(denoms.size());
