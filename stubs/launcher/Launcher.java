@@ -60,7 +60,7 @@ public class Launcher {
                 }
                 case "op" -> player.permissionLevel = 2;
                 case "tab" -> {
-                    CreativeModeTab tab = GuhllarNotesMod.EXAMPLE_TAB.get();
+                    CreativeModeTab tab = GuhllarNotesMod.GUHLLAR_NOTES_TAB.get();
                     System.out.println("tab " + tab.title.getString() + ", icon " + name(tab.icon.get()));
                     tab.displayItems.accept(null, item -> System.out.println("  " + name(item.getDefaultInstance())));
                 }

@@ -70,7 +70,7 @@ public class GuhllarNotesMod {
      * The icon takes the first registered note, so MOD_ITEMS must hold at least one entry by the
      * time the tab is built.
      */
-    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> EXAMPLE_TAB = CREATIVE_MODE_TABS.register("guhllar_notes_tab", () -> CreativeModeTab.builder()
+    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> GUHLLAR_NOTES_TAB = CREATIVE_MODE_TABS.register("guhllar_notes_tab", () -> CreativeModeTab.builder()
         .title(Component.translatable("itemGroup.guhllarnotes"))
         .withTabsBefore(CreativeModeTabs.COMBAT)
         .icon(() -> MOD_ITEMS.getFirst().get().getDefaultInstance())

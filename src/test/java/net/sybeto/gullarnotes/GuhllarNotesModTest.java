@@ -46,7 +46,7 @@ class GuhllarNotesModTest {
     @Test
     void loadsNotesAndTab() {
         assertEquals(List.of("guhllarnotes:1_guhllar_note", "guhllarnotes:4096_guhllar_note"), note(64).conversions);
-        CreativeModeTab tab = EXAMPLE_TAB.get();
+        CreativeModeTab tab = GUHLLAR_NOTES_TAB.get();
         assertEquals("Guhllar Notes", tab.title.getString());
         assertSame(note(1), tab.icon.get().getItem());
         List<Item> items = new ArrayList<>();
