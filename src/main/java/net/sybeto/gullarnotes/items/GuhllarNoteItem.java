@@ -106,11 +106,11 @@ public class GuhllarNoteItem extends Item {
                 // Converts only when the total divides exactly and the result fits in one stack of
                 // at most 64.
                 if ((stackValue % noteItem.value == 0) && ((stackValue / noteItem.value) <= noteItem.getDefaultMaxStackSize())) {
-                    ItemStack new_stack = new ItemStack(noteItem, stackValue / noteItem.value);
+                    ItemStack newStack = new ItemStack(noteItem, stackValue / noteItem.value);
                     // The signature carries over to the converted stack.
-                    setSigner(new_stack, getSigner(stack));
+                    setSigner(newStack, getSigner(stack));
 
-                    return Optional.of(new_stack);
+                    return Optional.of(newStack);
                 }
             }
         }
