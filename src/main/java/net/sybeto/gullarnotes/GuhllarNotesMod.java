@@ -248,9 +248,7 @@ public class GuhllarNotesMod {
                         return;
                     }
 
-                    Item stackItem = stack.getItem();
-
-                    if (stackItem instanceof GuhllarNoteItem noteItem) {
+                    if (stack.getItem() instanceof GuhllarNoteItem noteItem) {
                         // The converted stack replaces the clicked one. If no conversion fits, the
                         // slot is left unchanged.
                         noteItem.onClicked(stack).ifPresent(slot::set);
